@@ -25,7 +25,6 @@ public class ItemPriceLoader implements Runnable
 			return;
 		
 		loading = true;
-		averagePrices = new long[80000];
 		try
 		{
 			String file = "http://data.server.example/data/raw/item_prices.txt";
@@ -39,29 +38,34 @@ public class ItemPriceLoader implements Runnable
 			long tmp_lastPrices[] = new long[80000];
 			long tmp_averagePrices[] = new long[80000];
 			
-			while( (line = reader.readLine()) != null)
+			try
 			{
-				try
+				while( (line = reader.readLine()) != null)
 				{
-					// When there is a fifth field, the average is the mean of fields 3 and 4, e.g.
-					// 100 and 200 give 150. A bad line or an id outside 0..79999 is logged and
-					// skipped.
-					String temp[] = line.split(",");
-					int itemId = Integer.parseInt(temp[0]);
-					tmp_lastPrices[itemId] = Long.parseLong(temp[2]);
-					if(temp.length > 4)
-						tmp_averagePrices[itemId] = (Long.parseLong(temp[3]) + Long.parseLong(temp[4])) / 2;
-					else
-						tmp_averagePrices[itemId] = Long.parseLong(temp[3]);
-				}
-				catch(Exception e)
-				{
-					System.out.println("Failed loading item-price of: '" + line + "'");
-					e.printStackTrace();
+					try
+					{
+						// When there is a fifth field, the average is the mean of fields 3 and 4, e.g.
+						// 100 and 200 give 150. A bad line or an id outside 0..79999 is logged and
+						// skipped.
+						String temp[] = line.split(",");
+						int itemId = Integer.parseInt(temp[0]);
+						tmp_lastPrices[itemId] = Long.parseLong(temp[2]);
+						if(temp.length > 4)
+							tmp_averagePrices[itemId] = (Long.parseLong(temp[3]) + Long.parseLong(temp[4])) / 2;
+						else
+							tmp_averagePrices[itemId] = Long.parseLong(temp[3]);
+					}
+					catch(Exception e)
+					{
+						System.out.println("Failed loading item-price of: '" + line + "'");
+						e.printStackTrace();
+					}
 				}
 			}
-			
-			reader.close();		
+			finally
+			{
+				reader.close();
+			}
 			averagePrices = tmp_averagePrices;
 			lastPrices = tmp_lastPrices;
 			lastLoadTime = System.currentTimeMillis();

@@ -36,18 +36,18 @@ public class UpdateConfig
 	{
 		UpdateConfig.installType = instDir;
 		// The path is made absolute first, then URL-decoded so that escapes such as "%20" become
-		// spaces.
+		// spaces; a '+' stays a plus.
 		installDir = new File(installDir).getAbsolutePath();
 		
 		
 		try
 		{
-			installDir = URLDecoder.decode(installDir, "UTF-8");
+			installDir = URLDecoder.decode(installDir.replace("+", "%2B"), "UTF-8");
 		}
 		catch(Exception e)
 		{
-			// If decoding fails, '+' and '%' are turned into spaces and the raw path is kept.
-			installDir = installDir.replace("+", " ").replace("%", " ");
+			// If decoding fails, '%' is turned into a space and the rest of the raw path is kept.
+			installDir = installDir.replace("%", " ");
 			e.printStackTrace();
 		}
 		

@@ -67,15 +67,19 @@ public class ItemPriceLoaderTest
 	}
 	
 	@Test
-	public void failedLoadIsRetriedNextRun()
+	public void failedLoadKeepsPricesAndIsRetriedNextRun()
 	{
+		body = "3,a,40,50\n";
+		new ItemPriceLoader().run();
+		ItemPriceLoader.lastLoadTime = 0;
 		body = null;
 		new ItemPriceLoader().run();
 		assertEquals(0, ItemPriceLoader.lastLoadTime);
 		assertFalse(ItemPriceLoader.loading);
+		assertEquals(50, ItemPriceLoader.averagePrices[3]);
 		
-		body = "3,a,40,50\n";
+		body = "3,a,60,70\n";
 		new ItemPriceLoader().run();
-		assertEquals(40, ItemPriceLoader.lastPrices[3]);
+		assertEquals(60, ItemPriceLoader.lastPrices[3]);
 	}
 }
