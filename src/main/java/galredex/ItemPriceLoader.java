@@ -47,13 +47,13 @@ public class ItemPriceLoader implements Runnable
 						// When there is a fifth field, the average is the mean of fields 3 and 4, e.g.
 						// 100 and 200 give 150. A bad line or an id outside 0..79999 is logged and
 						// skipped.
-						String temp[] = line.split(",");
-						int itemId = Integer.parseInt(temp[0]);
-						tmp_lastPrices[itemId] = Long.parseLong(temp[2]);
-						if(temp.length > 4)
-							tmp_averagePrices[itemId] = (Long.parseLong(temp[3]) + Long.parseLong(temp[4])) / 2;
+						String fields[] = line.split(",");
+						int itemId = Integer.parseInt(fields[0]);
+						tmp_lastPrices[itemId] = Long.parseLong(fields[2]);
+						if(fields.length > 4)
+							tmp_averagePrices[itemId] = (Long.parseLong(fields[3]) + Long.parseLong(fields[4])) / 2;
 						else
-							tmp_averagePrices[itemId] = Long.parseLong(temp[3]);
+							tmp_averagePrices[itemId] = Long.parseLong(fields[3]);
 					}
 					catch(Exception e)
 					{
